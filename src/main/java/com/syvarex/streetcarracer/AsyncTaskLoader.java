@@ -1,0 +1,26 @@
+package com.syvarex.streetcarracer;
+
+import android.os.AsyncTask;
+
+/**
+ * Runs each callback's workToDo on a background thread, then its onComplete on the UI thread.
+ */
+public class AsyncTaskLoader extends AsyncTask<IAsyncCallback, Integer, Boolean> {
+	private IAsyncCallback[] callbacks;
+
+	@Override
+	protected Boolean doInBackground(IAsyncCallback... params) {
+		callbacks = params;
+		for (IAsyncCallback callback : params) {
+			callback.workToDo();
+		}
+		return true;
+	}
+
+	@Override
+	protected void onPostExecute(Boolean result) {
+		for (IAsyncCallback callback : callbacks) {
+			callback.onComplete();
+		}
+	}
+}
