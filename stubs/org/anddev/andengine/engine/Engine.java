@@ -16,9 +16,11 @@ import org.anddev.andengine.opengl.texture.TextureManager;
 import java.util.ArrayList;
 
 /**
- * Stand-in for AndEngine GLES1, written from this game's calls; not AndEngine's source. The GL renderer is not rebuilt: while started, the engine ticks itself on the main looper
- * about 60 times a second. A tick runs what was queued for the update thread (touches too), moves
- * the camera after its chase entity, updates the HUD and then the scene.
+ * Stand-in for AndEngine GLES1, written from this game's calls; not AndEngine's source.
+ * The GL renderer is not rebuilt: while started, the engine ticks itself on the main looper about 60
+ * times a second. A tick runs what was queued for the update thread (touches too), moves the camera
+ * after its chase entity, so that a scene just set sees its own camera, then updates the scene and
+ * the HUD.
  */
 public class Engine {
 	private static final long FRAME_MILLIS = 16;
@@ -122,5 +124,6 @@ public class Engine {
 		for (Runnable runnable : runnables) runnable.run();
 		getCamera().onUpdate(pSecondsElapsed);
 		if (scene != null) scene.onUpdate(pSecondsElapsed);
+		if (getCamera().getHUD() != null) getCamera().getHUD().onUpdate(pSecondsElapsed);
 	}
 }

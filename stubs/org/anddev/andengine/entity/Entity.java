@@ -7,7 +7,8 @@ import org.anddev.andengine.input.touch.TouchEvent;
 import java.util.ArrayList;
 
 /**
- * Stand-in for AndEngine GLES1, written from this game's calls; not AndEngine's source. A node of the scene graph: bounds, colour, visibility, scale, children, update handlers and
+ * Stand-in for AndEngine GLES1, written from this game's calls; not AndEngine's source.
+ * A node of the scene graph: bounds, colour, visibility, scale, children, update handlers and
  * modifiers. Positions are in the scene's coordinates; the renderer is not rebuilt.
  */
 public class Entity {
@@ -55,10 +56,6 @@ public class Entity {
 		return height;
 	}
 
-	public float getRed() {
-		return red;
-	}
-
 	public void setColor(float pRed, float pGreen, float pBlue) {
 		red = pRed;
 		green = pGreen;
@@ -80,10 +77,6 @@ public class Entity {
 
 	public void setVisible(boolean pVisible) {
 		visible = pVisible;
-	}
-
-	public float getScaleX() {
-		return scaleX;
 	}
 
 	public void setScaleX(float pScaleX) {

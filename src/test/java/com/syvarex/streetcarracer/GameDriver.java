@@ -51,7 +51,7 @@ public class GameDriver {
 		surface = activity.findViewById(R.id.xmllayoutexample_rendersurfaceview);
 		long start = SystemClock.uptimeMillis();
 		long deadline = System.currentTimeMillis() + 30000;
-		while (Main.sceneName != "Menu") {
+		while (!"Menu".equals(Main.sceneName)) {
 			if (System.currentTimeMillis() > deadline) throw new AssertionError("the menu did not show");
 			run(0.02f);
 		}

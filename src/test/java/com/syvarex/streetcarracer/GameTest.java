@@ -141,6 +141,7 @@ public class GameTest {
 		assertSame("back does nothing after game over", over, game.overlay());
 
 		game.tap(MIDDLE_X, RESTART_Y);
+		assertTrue("the new road starts on screen", GameDriver.sprites(game.scene(), Main.stripRegion).stream().allMatch(s -> s.getY() >= -600));
 		crash(game);
 		assertTrue(game.texts().contains("0"));
 		assertTrue(game.texts().contains("1"));

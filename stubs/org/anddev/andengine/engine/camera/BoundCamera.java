@@ -60,6 +60,5 @@ public class BoundCamera {
 			minX = chaseEntity.getX() + chaseEntity.getWidth() / 2 - width / 2;
 			minY = chaseEntity.getY() + chaseEntity.getHeight() / 2 - height / 2;
 		}
-		if (hud != null) hud.onUpdate(pSecondsElapsed);
 	}
 }

@@ -4,7 +4,8 @@ import org.anddev.andengine.engine.camera.BoundCamera;
 import org.anddev.andengine.engine.options.resolutionpolicy.FillResolutionPolicy;
 
 /**
- * Stand-in for AndEngine GLES1, written from this game's calls; not AndEngine's source. The manifest fixes the orientation and the view stretches the camera, so only the camera and
+ * Stand-in for AndEngine GLES1, written from this game's calls; not AndEngine's source.
+ * The manifest fixes the orientation and the view stretches the camera, so only the camera and
  * the touch options are kept; there is no renderer to take the render options.
  */
 public class EngineOptions {

@@ -9,7 +9,8 @@ import org.anddev.andengine.input.touch.TouchEvent;
 import java.util.ArrayList;
 
 /**
- * Stand-in for AndEngine GLES1, written from this game's calls; not AndEngine's source. The root of a scene graph, with touch areas, a scene touch listener and one child scene
+ * Stand-in for AndEngine GLES1, written from this game's calls; not AndEngine's source.
+ * The root of a scene graph, with touch areas, a scene touch listener and one child scene
  * that can be modal for updates and for touches.
  */
 public class Scene extends Entity {

@@ -14,7 +14,8 @@ import org.anddev.andengine.sensor.accelerometer.AccelerometerData;
 import org.anddev.andengine.sensor.accelerometer.IAccelerometerListener;
 
 /**
- * Stand-in for AndEngine GLES1, written from this game's calls; not AndEngine's source. The game's activity. Create loads the engine and the layout and hands the engine to its
+ * Stand-in for AndEngine GLES1, written from this game's calls; not AndEngine's source.
+ * The game's activity. Create loads the engine and the layout and hands the engine to its
  * RenderSurfaceView; the first resume loads resources and the first scene, later ones resume the
  * game; pause stops the engine and pauses the game.
  */
