@@ -16,6 +16,7 @@ import java.util.List;
 
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.opengl.texture.region.TextureRegion;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,8 +36,8 @@ public class GameTest {
 
 	private static List<Sprite> traffic(Scene scene) {
 		List<Sprite> traffic = new ArrayList<>();
-		for (Object region : new Object[] { Main.enemy1Region, Main.enemy2Region, Main.enemy3Region, Main.enemy4Region, Main.enemy5Region }) {
-			traffic.addAll(GameDriver.sprites(scene, (org.anddev.andengine.opengl.texture.region.TextureRegion) region));
+		for (TextureRegion region : new TextureRegion[] { Main.enemy1Region, Main.enemy2Region, Main.enemy3Region, Main.enemy4Region, Main.enemy5Region }) {
+			traffic.addAll(GameDriver.sprites(scene, region));
 		}
 		return traffic;
 	}
@@ -69,8 +70,8 @@ public class GameTest {
 		assertEquals(carY - 630, car(game).getY(), 10);
 		assertEquals(car(game).getY() - 200, Main.camera.getCenterY(), 10);
 		assertTrue(game.texts().contains("Score: 2"));
-		for (Object region : new Object[] { Main.stripRegion, Main.treeRegion }) {
-			List<Sprite> sprites = GameDriver.sprites(game.scene(), (org.anddev.andengine.opengl.texture.region.TextureRegion) region);
+		for (TextureRegion region : new TextureRegion[] { Main.stripRegion, Main.treeRegion }) {
+			List<Sprite> sprites = GameDriver.sprites(game.scene(), region);
 			for (Sprite sprite : sprites) assertTrue(sprite.getY() <= Main.camera.getMaxY());
 			assertTrue("recycled to the top", sprites.stream().anyMatch(s -> s.getY() < -700));
 		}
