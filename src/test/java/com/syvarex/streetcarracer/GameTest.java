@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.Build;
 
 import com.syvarex.streetcarracer.scenes.GameScene;
 
@@ -126,7 +127,10 @@ public class GameTest {
 
 	@Test
 	public void aCrashEndsTheGameAndANewBestIsSavedAndShownNextGame() {
-		GameDriver game = play();
+		GameDriver game = new GameDriver();
+		// From target 24 on, world-readable or world-writeable preferences throw a SecurityException.
+		game.activity.getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
+		game.tap(MenuTest.PLAY_X, MenuTest.PLAY_Y);
 		CountingSound blast = new CountingSound();
 		Main.sBlast = blast;
 		game.run(1.1f);

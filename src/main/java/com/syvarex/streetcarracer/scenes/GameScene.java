@@ -83,7 +83,7 @@ public class GameScene {
 		isGameOver = false;
 		isPaused = false;
 		//load highscore
-		Main.settings = Main.context.getSharedPreferences("DataFile", Context.MODE_WORLD_READABLE);
+		Main.settings = Main.context.getSharedPreferences("DataFile", Context.MODE_PRIVATE);
 		bestNum = Main.settings.getInt("best", 0);
 		//tracks init
 		for (int i = 0; i < 10; i++){
@@ -446,7 +446,7 @@ public class GameScene {
 		//best
 		if (scoreNum > bestNum){
 			bestNum = scoreNum;
-			Main.settings = Main.context.getSharedPreferences("DataFile", Context.MODE_WORLD_WRITEABLE);
+			Main.settings = Main.context.getSharedPreferences("DataFile", Context.MODE_PRIVATE);
 			Main.editor = Main.settings.edit();
 			Main.editor.putInt("best", scoreNum);
 			Main.editor.commit();
