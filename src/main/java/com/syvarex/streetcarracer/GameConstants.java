@@ -15,5 +15,5 @@ public interface GameConstants {
 	/**
 	 * Appended straight after the caller's text, so it starts with a space.
 	 */
-	public static final String EMAIN_MESSAGE = " playing \"Street Car Racer\" on Android. \nhttps://play.google.com/store/apps/details?id=com.syvarex.streetcarracer";
+	public static final String EMAIL_MESSAGE = " playing \"Street Car Racer\" on Android. \nhttps://play.google.com/store/apps/details?id=com.syvarex.streetcarracer";
 }

@@ -289,7 +289,7 @@ public class Main extends LayoutGameActivity implements
 	 * while callers may run on the engine update thread. adView is set in onLoadComplete, so a
 	 * call before that throws when the runnable runs.
 	 */
-	public static void showAdmobBannder() {
+	public static void showAdmobBanner() {
 		Runnable rev = new Runnable() {
 			public void run() {
 				adView.setVisibility(View.VISIBLE);
@@ -299,9 +299,9 @@ public class Main extends LayoutGameActivity implements
 	}
 
 	/**
-	 * Same main-thread posting and adView precondition as showAdmobBannder.
+	 * Same main-thread posting and adView precondition as showAdmobBanner.
 	 */
-	public static void HideAdmobBannder() {
+	public static void hideAdmobBanner() {
 		Runnable rev = new Runnable() {
 			public void run() {
 				adView.setVisibility(View.GONE);
@@ -332,7 +332,7 @@ public class Main extends LayoutGameActivity implements
 		sharingIntent.setType("text/plain");         
 		sharingIntent.putExtra(Intent.EXTRA_SUBJECT, GameConstants.EMAIL_SUBJECT); 
 		
-		sharingIntent.putExtra(Intent.EXTRA_TEXT,msg + GameConstants.EMAIN_MESSAGE);
+		sharingIntent.putExtra(Intent.EXTRA_TEXT,msg + GameConstants.EMAIL_MESSAGE);
 		context.startActivity(Intent.createChooser(sharingIntent, "Share via")); 
 	} 
 	@Override

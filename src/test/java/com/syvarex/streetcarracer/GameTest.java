@@ -157,7 +157,7 @@ public class GameTest {
 		GameDriver game = play();
 		crash(game);
 		game.tap(SHARE_X, SHARE_Y);
-		assertEquals("I just got a score of 0" + GameConstants.EMAIN_MESSAGE, game.started());
+		assertEquals("I just got a score of 0" + GameConstants.EMAIL_MESSAGE, game.started());
 
 		game.tap(MIDDLE_X, RESTART_Y);
 		assertEquals("Game", Main.sceneName);

@@ -350,7 +350,7 @@ public class GameScene {
 		blurr.setColor(0, 0, 0, .6f);
 		hScene.attachChild(blurr);
 		
-		Main.HideAdmobBannder();
+		Main.hideAdmobBanner();
 		//btn resume
 		MySprite btnResume = new MySprite(0, 0, Main.btnResumeRegion) {
 			private boolean down = false;
@@ -412,7 +412,7 @@ public class GameScene {
 	}
 
 	private static Scene createOverScene() {
-		Main.showAdmobBannder();
+		Main.showAdmobBanner();
 		Scene oScene = new Scene();
 		oScene.setBackgroundEnabled(false);
 		if (Main.sLoop.isPlaying())
@@ -425,7 +425,7 @@ public class GameScene {
 		blurr.setColor(0, 0, 0, .8f);
 		oScene.attachChild(blurr);
 		
-		Main.HideAdmobBannder();
+		Main.hideAdmobBanner();
 		//title score
 		MySprite titleScore = new MySprite(0, 0, Main.titleScoreRegion);
 		//title best
@@ -472,7 +472,7 @@ public class GameScene {
 					down = false;
 					if (Main.soundOn)
 						Main.sTap.play();
-					Main.showAdmobBannder();
+					Main.showAdmobBanner();
 					// Restart builds a completely new game scene; run() resets all the static
 					// state.
 					SceneManager.setScene(GameScene.run());

@@ -96,7 +96,7 @@ public class MenuScene
 					
 					if (Main.soundOn) Main.sTap.play();
 					
-					Main.showAdmobBannder();
+					Main.showAdmobBanner();
 					
 					SceneManager.setScene(GameScene.run());
 					
@@ -258,7 +258,7 @@ public class MenuScene
 	 */
 	public static void back()
 	{
-		Main.HideAdmobBannder();
+		Main.hideAdmobBanner();
 		
 		if (isHowOn)
 		{
