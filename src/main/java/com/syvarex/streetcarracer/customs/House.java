@@ -1,5 +1,6 @@
 package com.syvarex.streetcarracer.customs;
 
+import com.syvarex.streetcarracer.GameConstants;
 import com.syvarex.streetcarracer.Main;
 import com.syvarex.streetcarracer.scenes.GameScene;
 
@@ -34,7 +35,7 @@ public class House {
 			tree.setPosition(0, GameScene.houseLY);
 		} else {
 			GameScene.houseRY -= tree.getHeight() + GAP;
-			tree.setPosition(480 - tree.getWidth(), GameScene.houseRY);
+			tree.setPosition(GameConstants.CAMERA_WIDTH - tree.getWidth(), GameScene.houseRY);
 		}
 	}
 

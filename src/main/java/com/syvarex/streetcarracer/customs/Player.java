@@ -1,5 +1,6 @@
 package com.syvarex.streetcarracer.customs;
 
+import com.syvarex.streetcarracer.GameConstants;
 import com.syvarex.streetcarracer.Main;
 import com.syvarex.streetcarracer.scenes.GameScene;
 
@@ -37,7 +38,7 @@ public class Player {
 		float dy = GameScene.velY * seconds * (GameScene.tapped ? 2 : 1);
 		GameScene.distanceGone += Math.round(-dy);
 		float minX = Main.treeRegion.getWidth();
-		float maxX = 480 - Main.treeRegion.getWidth() - car.getWidth();
+		float maxX = GameConstants.CAMERA_WIDTH - Main.treeRegion.getWidth() - car.getWidth();
 		// A right tilt gives a negative X.
 		float x = Math.max(minX, Math.min(maxX, car.getX() - Main.accX * STEER * seconds));
 		car.setPosition(x, car.getY() + dy);

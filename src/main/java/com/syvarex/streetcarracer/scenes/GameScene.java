@@ -3,6 +3,7 @@ package com.syvarex.streetcarracer.scenes;
 import android.content.Context;
 import android.opengl.GLES10;
 
+import com.syvarex.streetcarracer.GameConstants;
 import com.syvarex.streetcarracer.Main;
 import com.syvarex.streetcarracer.customs.Enemy;
 import com.syvarex.streetcarracer.customs.House;
@@ -28,9 +29,9 @@ import org.anddev.andengine.util.MathUtils;
 public class GameScene {
 	public static float velY;
 	public static long distanceGone;
-	public static float trackY = 800;
-	public static float houseLY = 800;
-	public static float houseRY = 800;
+	public static float trackY = GameConstants.CAMERA_HEIGHT;
+	public static float houseLY = GameConstants.CAMERA_HEIGHT;
+	public static float houseRY = GameConstants.CAMERA_HEIGHT;
 	public static float enemyY;
 	public static Enemy lastEnemy;
 	public static int min;
@@ -66,9 +67,9 @@ public class GameScene {
 			Main.sLoop.play();
 		//primitive vars init
 		tapped = false;
-		trackY = 800;
-		houseLY = 800;
-		houseRY = 800;
+		trackY = GameConstants.CAMERA_HEIGHT;
+		houseLY = GameConstants.CAMERA_HEIGHT;
+		houseRY = GameConstants.CAMERA_HEIGHT;
 		enemyY = -400;
 		velY = -300;
 		distanceGone = 0;
@@ -83,7 +84,7 @@ public class GameScene {
 		isGameOver = false;
 		isPaused = false;
 		//load highscore
-		Main.settings = Main.context.getSharedPreferences("DataFile", Context.MODE_PRIVATE);
+		Main.settings = Main.context.getSharedPreferences(GameConstants.PREFS_NAME, Context.MODE_PRIVATE);
 		bestNum = Main.settings.getInt("best", 0);
 		//tracks init
 		for (int i = 0; i < 10; i++){
@@ -258,7 +259,7 @@ public class GameScene {
 				if (tmpScore != scoreNum){
 					tmpScore = scoreNum;
 					this.setText("Score: " + scoreNum);
-					this.setPosition(480 - this.getWidth() - 10, bg.getHeight()/2f - this.getHeight()/2f - 6);
+					this.setPosition(GameConstants.CAMERA_WIDTH - this.getWidth() - 10, bg.getHeight()/2f - this.getHeight()/2f - 6);
 				}
 				super.onManagedUpdate(pSecondsElapsed);
 			}
@@ -269,7 +270,7 @@ public class GameScene {
 		scoreText.setText("Score: 0123456789");
 		scoreText.setText("Score: " + scoreNum);
 		// Right-aligns the text against the 480-wide screen, vertically centred on the title bar.
-		scoreText.setPosition(480 - scoreText.getWidth() - 15, bg.getHeight()/2f - scoreText.getHeight()/2f - 6);
+		scoreText.setPosition(GameConstants.CAMERA_WIDTH - scoreText.getWidth() - 15, bg.getHeight()/2f - scoreText.getHeight()/2f - 6);
 		hud.attachChild(scoreText);
 		
 		Main.camera.setHUD(hud);
@@ -346,7 +347,7 @@ public class GameScene {
 				Main.sLoopHigh.pause();
 		
 		// Dark overlay 480 by 800, centred vertically on the camera.
-		Rectangle blurr = new Rectangle(0, Main.camera.getCenterY() - 400, 480, 800);
+		Rectangle blurr = new Rectangle(0, Main.camera.getCenterY() - 400, GameConstants.CAMERA_WIDTH, GameConstants.CAMERA_HEIGHT);
 		blurr.setColor(0, 0, 0, .6f);
 		hScene.attachChild(blurr);
 		
@@ -421,7 +422,7 @@ public class GameScene {
 			if (Main.sLoopHigh.isPlaying())
 				Main.sLoopHigh.pause();
 		
-		Rectangle blurr = new Rectangle(0, Main.camera.getCenterY() - 400, 480, 800);
+		Rectangle blurr = new Rectangle(0, Main.camera.getCenterY() - 400, GameConstants.CAMERA_WIDTH, GameConstants.CAMERA_HEIGHT);
 		blurr.setColor(0, 0, 0, .8f);
 		oScene.attachChild(blurr);
 		
@@ -446,7 +447,7 @@ public class GameScene {
 		//best
 		if (scoreNum > bestNum){
 			bestNum = scoreNum;
-			Main.settings = Main.context.getSharedPreferences("DataFile", Context.MODE_PRIVATE);
+			Main.settings = Main.context.getSharedPreferences(GameConstants.PREFS_NAME, Context.MODE_PRIVATE);
 			Main.editor = Main.settings.edit();
 			Main.editor.putInt("best", scoreNum);
 			Main.editor.commit();

@@ -1,5 +1,6 @@
 package com.syvarex.streetcarracer.scenes;
 
+import com.syvarex.streetcarracer.GameConstants;
 import com.syvarex.streetcarracer.Main;
 import com.syvarex.streetcarracer.customs.House;
 import com.syvarex.streetcarracer.customs.MySprite;
@@ -47,9 +48,9 @@ public class MenuScene
 		
 		// Resets the shared scroll positions to the screen bottom (800) before the road and houses
 		// below are rebuilt.
-		GameScene.houseRY = 800;
-		GameScene.houseLY = 800;
-		GameScene.trackY = 800;
+		GameScene.houseRY = GameConstants.CAMERA_HEIGHT;
+		GameScene.houseLY = GameConstants.CAMERA_HEIGHT;
+		GameScene.trackY = GameConstants.CAMERA_HEIGHT;
 		
 		// Ten track pieces plus ten houses on each side form the static backdrop behind the menu.
 		for (int i = 0; i < 10; i++)
@@ -179,7 +180,7 @@ public class MenuScene
 		// Sound
 		final MySprite btnSoundOff = new MySprite(0, 0, Main.btnSoundOffRegion);
 		// Placed 80 px right of centre and 70 px above the bottom edge of the 800 px screen.
-		btnSoundOff.setPosition(240 - btnSoundOff.getWidth() / 2 + 80, 800 - btnSoundOff.getHeight() - 70);
+		btnSoundOff.setPosition(240 - btnSoundOff.getWidth() / 2 + 80, GameConstants.CAMERA_HEIGHT - btnSoundOff.getHeight() - 70);
 		
 		MySprite btnSoundOn = new MySprite(0, 0, Main.btnSoundOnRegion)
 		{
@@ -279,7 +280,7 @@ public class MenuScene
 		hScene.setBackgroundEnabled(false);
 		
 		// Full-screen black at 80% opacity dims the menu behind the instructions.
-		Rectangle blurr = new Rectangle(0, 0, 480, 800);
+		Rectangle blurr = new Rectangle(0, 0, GameConstants.CAMERA_WIDTH, GameConstants.CAMERA_HEIGHT);
 		blurr.setColor(0, 0, 0, 0.8f);
 		hScene.attachChild(blurr);
 		
