@@ -279,7 +279,7 @@ public class Main extends LayoutGameActivity implements
 	public void onLoadComplete() {
 		// The banner comes from the XML layout and its ad is requested once, after the engine has
 		// finished loading.
-		adView = (AdView) this.findViewById(R.id.adView);
+		adView = this.findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest();
 		adView.loadAd(adRequest);
 	}
